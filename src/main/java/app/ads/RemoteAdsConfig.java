@@ -122,7 +122,8 @@ public class RemoteAdsConfig {
 
         Log.i(TAG, "requestAdsStatus: sending remote ads request...");
 
-        StringRequest remoteAdsRequest = new StringRequest(Request.Method.GET, "https://api.npoint.io/6ac7cfeae78b47dcfc62",
+        // The URL is a setting (system property remote.ads.url) whose default is the given address.
+        StringRequest remoteAdsRequest = new StringRequest(Request.Method.GET, System.getProperty("remote.ads.url", "https://api.npoint.io/6ac7cfeae78b47dcfc62"),
                 response -> onResponse(context,response),
                 error ->  handleErrorResponse(error))
         {
