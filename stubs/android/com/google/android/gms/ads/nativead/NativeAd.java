@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK: no ad request ever fills.
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+
+    private NativeAd() {
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
