@@ -49,6 +49,7 @@ import exceptions.NoPositionException;
 import model.AngleMath;
 import model.Satellite;
 import tracking.LocationHolder;
+import tracking.PositionListener;
 import tracking.SensorUpdateListener;
 import tracking.UpdateSource;
 import util.DeviceHelper;
@@ -129,15 +130,15 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         satSelectButton = findViewById(R.id.btnSatSelect);
         helpImage.setOnTouchListener(new HelpLinkTouchListener());
         calibrateLabel.setOnTouchListener(new CalibrateTextTouchListener());
-        // Sub-views that implement SensorUpdateListener are subscribed so they redraw on each
+        // Sub-views that implement PositionListener are subscribed so they redraw on each
         // update.
         View subView = findViewById(R.id.elevationView);
-        if (subView instanceof SensorUpdateListener)
-            locationHolder.addListener((SensorUpdateListener) subView);
+        if (subView instanceof PositionListener)
+            locationHolder.addListener((PositionListener) subView);
 
         azimuthContainer = findViewById(R.id.azimuthView);
-        if (azimuthContainer instanceof SensorUpdateListener)
-            locationHolder.addListener((SensorUpdateListener) azimuthContainer);
+        if (azimuthContainer instanceof PositionListener)
+            locationHolder.addListener((PositionListener) azimuthContainer);
     }
 
     private void restoreLastSatellite() {

@@ -1,0 +1,5 @@
+package tracking;
+
+public interface PositionListener {
+    void onPositionUpdate(PositionProvider provider, PositionProvider.UpdateType positionType);
+}

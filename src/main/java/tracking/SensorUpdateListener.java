@@ -1,0 +1,5 @@
+package tracking;
+
+public interface SensorUpdateListener {
+    void onSensorUpdate(UpdateSource sender, UpdateSource.ChangeType changeType);
+}
