@@ -39,6 +39,11 @@ public class BaseActivity extends AppCompatActivity {
         locationHolder = new LocationHolder();
     }
 
+    /** Starts a screen directly, with no interstitial. */
+    public void openActivity(Class<?> screen) {
+        startActivity(new Intent(this, screen));
+    }
+
     public void logEvent(String name) {
         FirebaseAnalytics.getInstance(this).logEvent(name, new Bundle());
     }
