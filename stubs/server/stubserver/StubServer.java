@@ -20,6 +20,7 @@ public class StubServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/docs/", StubServer::handleDocument);
+        server.createContext("/weather", StubServer::handleWeather);
         server.start();
         return server;
     }
@@ -34,6 +35,59 @@ public class StubServer {
         } else {
             send(exchange, 404, "{}".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A place and its current weather: temperature °C, humidity %, wind km/h. */
+    record Weather(String place, double lat, double lon, double temperature, String conditions, int humidity, double wind) {
+    }
+
+    static final Weather[] WEATHER = {
+            new Weather("London", 51.51, -0.13, 11.0, "Light rain", 82, 19.0),
+            new Weather("Paris", 48.86, 2.35, 13.5, "Overcast", 74, 12.0),
+            new Weather("Berlin", 52.52, 13.40, 9.0, "Cloudy", 70, 15.0),
+            new Weather("Moscow", 55.76, 37.62, -2.0, "Snow", 88, 10.0),
+            new Weather("Cairo", 30.04, 31.24, 29.0, "Sunny", 28, 14.0),
+            new Weather("Nairobi", -1.29, 36.82, 22.5, "Partly cloudy", 60, 11.0),
+            new Weather("Dubai", 25.20, 55.27, 34.0, "Clear", 45, 9.0),
+            new Weather("Mumbai", 19.08, 72.88, 31.0, "Haze", 79, 13.0),
+            new Weather("Tokyo", 35.68, 139.69, 17.0, "Clear", 55, 8.0),
+            new Weather("Sydney", -33.87, 151.21, 20.0, "Windy", 65, 30.0),
+            new Weather("New York", 40.71, -74.01, 15.0, "Thunderstorm", 77, 24.0),
+            new Weather("Sao Paulo", -23.55, -46.63, 24.0, "Showers", 85, 7.0),
+    };
+
+    /** GET /weather?lat=..&lon=.. answers the current weather of the nearest place; 400 without a position. */
+    static void handleWeather(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new java.util.HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        double lat, lon;
+        try {
+            lat = Math.toRadians(Double.parseDouble(query.get("lat")));
+            lon = Math.toRadians(Double.parseDouble(query.get("lon")));
+        } catch (RuntimeException e) {
+            send(exchange, 400, "{\"error\":\"lat and lon are required\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Weather nearest = null;
+        double best = Double.MAX_VALUE;
+        for (Weather place : WEATHER) {
+            double pLat = Math.toRadians(place.lat()), pLon = Math.toRadians(place.lon());
+            // central angle between the two points (haversine)
+            double h = Math.pow(Math.sin((pLat - lat) / 2), 2)
+                    + Math.cos(lat) * Math.cos(pLat) * Math.pow(Math.sin((pLon - lon) / 2), 2);
+            if (h < best) {
+                best = h;
+                nearest = place;
+            }
+        }
+        String json = String.format(java.util.Locale.ROOT,
+                "{\"place\":\"%s\",\"temperature\":%.1f,\"conditions\":\"%s\",\"humidity\":%d,\"wind\":%.1f}",
+                nearest.place(), nearest.temperature(), nearest.conditions(), nearest.humidity(), nearest.wind());
+        send(exchange, 200, json.getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
