@@ -20,6 +20,7 @@ public class StubServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/docs/", StubServer::handleDocument);
+        server.createContext("/elevation", StubServer::handleElevation);
         server.start();
         return server;
     }
@@ -34,6 +35,50 @@ public class StubServer {
         } else {
             send(exchange, 404, "{}".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Known places: latitude, longitude, published elevation in metres. No terrain model. */
+    static final double[][] PLACES = {
+            {39.7392, -104.9903, 1609},  // Denver
+            {19.4326, -99.1332, 2240},   // Mexico City
+            {-16.4897, -68.1193, 3640},  // La Paz
+            {27.7172, 85.3240, 1400},    // Kathmandu
+            {-0.1807, -78.4678, 2850},   // Quito
+            {52.3676, 4.9041, -2},       // Amsterdam
+            {51.5074, -0.1278, 11},      // London
+            {48.8566, 2.3522, 35},       // Paris
+            {31.5590, 35.4732, -430},    // Dead Sea shore
+            {-1.2921, 36.8219, 1795},    // Nairobi
+            {9.0300, 38.7400, 2355},     // Addis Ababa
+            {29.6520, 91.1721, 3656},    // Lhasa
+    };
+    static final double ELEVATION_RADIUS_KM = 50;
+
+    /** GET /elevation?locations=lat,lng: {"results":[metres]} of the nearest known place within the radius, else []. */
+    static void handleElevation(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String[] latLng = query == null ? new String[0] : query.replaceFirst("^.*locations=", "").split("[,&]");
+        double lat, lng;
+        try {
+            lat = Math.toRadians(Double.parseDouble(latLng[0]));
+            lng = Math.toRadians(Double.parseDouble(latLng[1]));
+        } catch (RuntimeException e) {
+            send(exchange, 400, "{\"results\":[]}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String results = "";
+        double nearest = ELEVATION_RADIUS_KM;
+        for (double[] place : PLACES) {
+            double pLat = Math.toRadians(place[0]), pLng = Math.toRadians(place[1]);
+            double h = Math.pow(Math.sin((pLat - lat) / 2), 2)
+                    + Math.cos(lat) * Math.cos(pLat) * Math.pow(Math.sin((pLng - lng) / 2), 2);
+            double km = 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(h)));
+            if (km <= nearest) {
+                nearest = km;
+                results = String.valueOf((int) place[2]);
+            }
+        }
+        send(exchange, 200, ("{\"results\":[" + results + "]}").getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
