@@ -92,7 +92,7 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
 
     /**
      * Asks the elevation service for one point, formatted as "lat,lng" (e.g. "12.5,77.25").
-     * enqueue returns at once, so the altitude field is set later, on the callback.
+     * enqueue returns at once, so the altitude field and the label are set later, on the callback.
      */
     private void fetchAltitude(String location) {
         ApiClient.INSTANCE.getRetrofit().create(ElevationService.class)
@@ -117,6 +117,7 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
                         // succeeded yet.
                         results = elevation.getResults();
                         altitude = results.get(0).toString();
+                        runOnUiThread(() -> addressText.setText(altitude + "m"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -529,8 +530,8 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
             @Override
             public void run() {
                 try {
-                    // This only queues the request. The label set below shows whatever altitude
-                    // the last completed response stored, or "0.0m" if none has.
+                    // This only queues the request; its response sets the label. The label set
+                    // below shows whatever altitude is stored by then, or "0.0m" if none is.
                     fetchAltitude(latLng.latitude + "," + latLng.longitude);
                 } catch (Exception e) {
                     e.printStackTrace();
