@@ -1,0 +1,76 @@
+package com.mitanor.satellitefinder.weatherradar.mainAr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.SurfaceHolder;
+import android.widget.TextView;
+
+import com.mitanor.satellitefinder.weatherradar.R;
+import com.mitanor.satellitefinder.weatherradar.activities.ScreensTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import model.Satellite;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainCompTest {
+
+    private String text(MainComp activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void previewUnderHeadingSatelliteAndTurnHint() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        app.getSharedPreferences("SatteliteDirectorActivity", Context.MODE_PRIVATE).edit()
+                .putString(app.getString(R.string.last_satellite), new Satellite("Astra", 19.2).toString()).commit();
+        ShadowLocationManager lm = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowSensorManager sm = ScreensTest.sensors();
+
+        ActivityController<MainComp> controller = Robolectric.buildActivity(MainComp.class).setup();
+        MainComp activity = controller.get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(activity.preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Camera camera = activity.camera;
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertEquals(holder, shadowOf(camera).getPreviewDisplay());
+
+        // Berlin, facing east: Astra 19.2°E stands at azimuth 173°, elevation 30°, 83° to the right.
+        Location berlin = new Location(LocationManager.GPS_PROVIDER);
+        berlin.setLatitude(52.52);
+        berlin.setLongitude(13.40);
+        lm.simulateLocation(berlin);
+        ShadowLooper.idleMainLooper();
+        ScreensTest.faceEast(sm);
+
+        assertEquals("90\u00B0 " + activity.getString(R.string.O), text(activity, R.id.txtArHeading));
+        assertEquals("Astra (19.2°E)\nAzimuth 173° · Elevation 30°", text(activity, R.id.txtArSatellite));
+        assertEquals(activity.getString(R.string.nach_rechts) + " 83\u00B0", text(activity, R.id.txtArHint));
+
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        assertTrue(sm.getListeners().isEmpty());
+        assertTrue(lm.getLocationUpdateListeners().isEmpty());
+    }
+}
