@@ -67,7 +67,7 @@ import com.mitanor.satellitefinder.weatherradar.weatherApi.activities.WeatherAct
 
 import events.ActivityEvents;
 import monetization.AdManager;
-import monetization.ConsentUtils;
+import utils.ConsentUtils;
 
 /**
  * Home screen. Tool buttons open their screens through the interstitial ad manager. It also runs
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         drawerButton = findViewById(R.id.drawer_btn);
 
         // The native ad is only requested for users who are not ad-free.
-        if (!ConsentUtils.isAdFree()) {
+        if (!ConsentUtils.isAdsDisabled()) {
             loadNativeAd();
         }
 
@@ -553,6 +553,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             });
             dialog.show();
+    }
+
+    /** The privacy dialog's button opens the full policy. */
+    public void openPrivacyPolicy(View v) {
+        startActivity(new Intent(this, PrivacyActivitySatteliteDirector.class));
     }
 
 }
