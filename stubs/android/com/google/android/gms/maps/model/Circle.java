@@ -4,37 +4,13 @@ package com.google.android.gms.maps.model;
 /** A circle on the map, as it was added. */
 public class Circle {
 
-    private final LatLng center;
-    private final double radius;
-    private final int fillColor;
-    private final int strokeColor;
-    private final float strokeWidth;
+    private final CircleOptions options;
 
     public Circle(CircleOptions options) {
-        center = options.getCenter();
-        radius = options.getRadius();
-        fillColor = options.getFillColor();
-        strokeColor = options.getStrokeColor();
-        strokeWidth = options.getStrokeWidth();
+        this.options = options;
     }
 
     public LatLng getCenter() {
-        return center;
-    }
-
-    public double getRadius() {
-        return radius;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
+        return options.getCenter();
     }
 }
