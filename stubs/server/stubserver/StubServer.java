@@ -57,12 +57,11 @@ public class StubServer {
 
     /** GET /elevation?locations=lat,lng: {"results":[metres]} of the nearest known place within the radius, else []. */
     static void handleElevation(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        String[] latLng = query == null ? new String[0] : query.replaceFirst("^.*locations=", "").split("[,&]");
+        String[] latLng = query(exchange).getOrDefault("locations", "").split(",");
         double lat, lng;
         try {
-            lat = Math.toRadians(Double.parseDouble(latLng[0]));
-            lng = Math.toRadians(Double.parseDouble(latLng[1]));
+            lat = Double.parseDouble(latLng[0]);
+            lng = Double.parseDouble(latLng[1]);
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"results\":[]}".getBytes(StandardCharsets.UTF_8));
             return;
@@ -70,16 +69,31 @@ public class StubServer {
         String results = "";
         double nearest = ELEVATION_RADIUS_KM;
         for (double[] place : PLACES) {
-            double pLat = Math.toRadians(place[0]), pLng = Math.toRadians(place[1]);
-            double h = Math.pow(Math.sin((pLat - lat) / 2), 2)
-                    + Math.cos(lat) * Math.cos(pLat) * Math.pow(Math.sin((pLng - lng) / 2), 2);
-            double km = 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(h)));
+            double km = kilometres(lat, lng, place[0], place[1]);
             if (km <= nearest) {
                 nearest = km;
                 results = String.valueOf((int) place[2]);
             }
         }
         send(exchange, 200, ("{\"results\":[" + results + "]}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Great-circle distance between two points given in degrees (haversine). */
+    static double kilometres(double lat1, double lon1, double lat2, double lon2) {
+        double h = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** The request's query parameters by name. */
+    static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new java.util.HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        return query;
     }
 
     /** A place and its current weather: temperature °C, humidity %, wind km/h. */
@@ -103,16 +117,11 @@ public class StubServer {
 
     /** GET /weather?lat=..&lon=.. answers the current weather of the nearest place; 400 without a position. */
     static void handleWeather(HttpExchange exchange) throws IOException {
-        Map<String, String> query = new java.util.HashMap<>();
-        String raw = exchange.getRequestURI().getQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] kv = pair.split("=", 2);
-            query.put(kv[0], kv.length > 1 ? kv[1] : "");
-        }
+        Map<String, String> query = query(exchange);
         double lat, lon;
         try {
-            lat = Math.toRadians(Double.parseDouble(query.get("lat")));
-            lon = Math.toRadians(Double.parseDouble(query.get("lon")));
+            lat = Double.parseDouble(query.get("lat"));
+            lon = Double.parseDouble(query.get("lon"));
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"error\":\"lat and lon are required\"}".getBytes(StandardCharsets.UTF_8));
             return;
@@ -120,12 +129,9 @@ public class StubServer {
         Weather nearest = null;
         double best = Double.MAX_VALUE;
         for (Weather place : WEATHER) {
-            double pLat = Math.toRadians(place.lat()), pLon = Math.toRadians(place.lon());
-            // central angle between the two points (haversine)
-            double h = Math.pow(Math.sin((pLat - lat) / 2), 2)
-                    + Math.cos(lat) * Math.cos(pLat) * Math.pow(Math.sin((pLon - lon) / 2), 2);
-            if (h < best) {
-                best = h;
+            double km = kilometres(lat, lon, place.lat(), place.lon());
+            if (km < best) {
+                best = km;
                 nearest = place;
             }
         }
