@@ -386,9 +386,7 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
          yRange *= sy;
          xScale *= sx;
          yScale *= sy;
-         // The stored X tare is discarded here, so only the Y tare loaded above survives
-         // construction.
-         tareX = 0;
+         // Both tares loaded above survive construction.
          // matrix1 still holds 270° here. This bitmap only sizes arrowX/arrowY until the arrow
          // mode replaces it.
          bubbleHRotated = Bitmap.createBitmap(bubbleH, 0, 0, bubbleH.getWidth(),

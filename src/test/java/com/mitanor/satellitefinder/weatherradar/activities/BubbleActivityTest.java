@@ -96,6 +96,11 @@ public class BubbleActivityTest {
         calibrate(R.id.button_set);
         assertEquals(1f, tare().getFloat("XTare", -1f), 0f);
         assertEquals(2f, tare().getFloat("YTare", -1f), 0f);
+        // opened again at the same tilt, the level reads zero on both axes
+        activity = Robolectric.buildActivity(BubbleActivitySatteliteDirector.class).setup().get();
+        tilt(1f, 2f);
+        assertEquals("x=0.0°", label(R.id.x_axix));
+        assertEquals("y=0.0°", label(R.id.y_axix));
         calibrate(R.id.button_reset);
         assertEquals(0f, tare().getFloat("XTare", -1f), 0f);
         assertEquals(0f, tare().getFloat("YTare", -1f), 0f);
@@ -109,14 +114,5 @@ public class BubbleActivityTest {
         assertEquals(4f, tare().getFloat("YTare", -1f), 0f);
         assertTrue(activity.onOptionsItemSelected(calibrate.findItem(2)));
         assertEquals(0f, tare().getFloat("YTare", -1f), 0f);
-    }
-
-    @Test
-    public void storedTareReloadsWithoutItsX() {
-        tare().edit().putFloat("XTare", 1f).putFloat("YTare", 2f).commit();
-        activity = Robolectric.buildActivity(BubbleActivitySatteliteDirector.class).setup().get();
-        tilt(1f, 2f);
-        assertEquals("x=6.2°", label(R.id.x_axix));
-        assertEquals("y=0.0°", label(R.id.y_axix));
     }
 }
