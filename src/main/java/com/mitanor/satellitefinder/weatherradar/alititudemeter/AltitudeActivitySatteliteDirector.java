@@ -433,8 +433,8 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
             builder.setView(dialogView);
             builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
-                    // Request code 101. The location-settings check is not started from this
-                    // branch.
+                    // Request code 101. The location-settings check starts in
+                    // onRequestPermissionsResult once the grant arrives.
                     ActivityCompat.requestPermissions(AltitudeActivitySatteliteDirector.this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 101);
                     dialog.dismiss();
                 }
@@ -508,6 +508,15 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
     protected void onResume() {
         super.onResume();
         IronSource.onResume(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 101 matches the request code of the Grant button.
+        if (requestCode == 101 && hasLocationPermission()) {
+            checkLocationSettings();
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
