@@ -107,9 +107,10 @@ public class LocationHolder implements SensorEventListener, LocationListener, Po
         notifyListeners(PositionProvider.UpdateType.MageticPosition, UpdateSource.ChangeType.MageticPosition);
     }
 
+    /** Android reports the accuracy on registering and on each change: every report is passed on. */
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-        if (sensor != null && sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD && accuracy != this.accuracy) {
+        if (sensor != null && sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             this.accuracy = accuracy;
             notifyListeners(null, UpdateSource.ChangeType.Accuracy);
         }

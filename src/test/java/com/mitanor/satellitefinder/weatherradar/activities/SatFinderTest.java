@@ -20,6 +20,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Vibrator;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ListView;
@@ -201,6 +202,9 @@ public class SatFinderTest {
         assertTrue(denied.isFinishing());
 
         SatteliteDirectorActivity finder = open(true, true);
+        // the first report, of a compass already accurate, hides the calibration hint
+        finder.locationHolder.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        assertEquals(View.INVISIBLE, finder.calibrateView.getVisibility());
         finder.locationHolder.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_UNRELIABLE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent calibrate = shadowOf(finder).getNextStartedActivity();
