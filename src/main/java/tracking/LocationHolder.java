@@ -31,6 +31,12 @@ public class LocationHolder implements SensorEventListener, LocationListener, Po
     private boolean hasPosition;
     private Satellite satellite;
     private int accuracy = SensorManager.SENSOR_STATUS_ACCURACY_HIGH;
+    private boolean cameraAxis;
+
+    /** Heading along the back camera of an upright phone (AR) instead of the top of a flat one. */
+    public void setCameraAxis(boolean cameraAxis) {
+        this.cameraAxis = cameraAxis;
+    }
 
     @Override
     public void addListener(PositionListener listener) {
@@ -97,6 +103,8 @@ public class LocationHolder implements SensorEventListener, LocationListener, Po
         if (gravity == null || geomagnetic == null
                 || !SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic))
             return;
+        if (cameraAxis)
+            SensorManager.remapCoordinateSystem(rotation.clone(), SensorManager.AXIS_X, SensorManager.AXIS_Z, rotation);
         float[] orientation = new float[3];
         SensorManager.getOrientation(rotation, orientation);
         int newHeading = (Math.round((float) Math.toDegrees(orientation[0])) + 360) % 360;

@@ -54,14 +54,16 @@ public class MainComp extends BaseActivity implements SurfaceHolder.Callback, Se
         satelliteText = findViewById(R.id.txtArSatellite);
         hintText = findViewById(R.id.txtArHint);
         preview.getHolder().addCallback(this);
-        // The finder saves its satellite with getPreferences, whose file is named after it.
-        String saved = getSharedPreferences("SatteliteDirectorActivity", MODE_PRIVATE)
+        // The finder saves its satellite with getPreferences, whose file is named after its
+        // local class name.
+        String saved = getSharedPreferences("activities.SatteliteDirectorActivity", MODE_PRIVATE)
                 .getString(getString(R.string.last_satellite), "");
         try {
             locationHolder.setSatellite(Satellite.fromString(saved));
         } catch (Exception e) {
             satelliteText.setText(R.string.ar_no_satellite);
         }
+        locationHolder.setCameraAxis(true);
         locationHolder.addListener(this);
     }
 
