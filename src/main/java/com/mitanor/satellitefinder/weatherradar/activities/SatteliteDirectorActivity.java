@@ -312,6 +312,8 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
 
     private void showError(Integer message) {
         TextView label = (TextView) findViewById(R.id.idErrorText);
+        label.setText(message);
+        label.setVisibility(View.VISIBLE);
     }
 
     private void checkPermissions() {
@@ -440,6 +442,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
                 satSelectButton.setText( l.getSatellite().toString());
             }
         } else if (changeType == UpdateSource.ChangeType.Position) {
+            errorText.setVisibility(View.GONE);
             initFormatter();
         } else if (changeType == UpdateSource.ChangeType.Accuracy) {
             onAccuracyReady();

@@ -191,9 +191,23 @@ public class SatFinderTest {
     @Test
     public void asksForLocationPermissionAndCalibration() {
         SatteliteDirectorActivity off = open(true, false);
+        assertEquals(View.VISIBLE, off.findViewById(R.id.idErrorText).getVisibility());
+        assertEquals(off.getString(R.string.error_msg_no_pos), text(off, R.id.idErrorText));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_seting).performClick();
+        Intent settings = shadowOf(off).getNextStartedActivity();
+        controller.pause();
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(off).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        fixMunich();
+        off.locationHolder.setSatellite(ASTRA);
+        assertEquals(View.GONE, off.findViewById(R.id.idErrorText).getVisibility());
+        assertEquals(off.getString(R.string.azimuth) + "\n170°", text(off, R.id.azimuth_value));
+
+        SatteliteDirectorActivity refused = open(true, false);
         Dialog gps = ShadowDialog.getLatestDialog();
         gps.findViewById(R.id.no_thanks).performClick();
-        assertTrue(off.isFinishing());
+        assertTrue(refused.isFinishing());
 
         SatteliteDirectorActivity denied = open(false, true);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
