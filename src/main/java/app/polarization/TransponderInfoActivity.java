@@ -299,10 +299,9 @@ public class TransponderInfoActivity extends AppCompatActivity {
             "27000", "27000", "27000", "27000", "27000", "27000", "27000", "27000", "27000", "27000", "27000", "3095",
             "3095", "3095"};
     /**
-     * The broadcast standard is free text taken as written. Most rows hold "DVB-S" or "DVB-S2",
-     * but other spellings also occur, among them "DVBS-2" and "DVBS-S2". Code that branches on
-     * this value, for example to count or filter second-generation rows, must list every exact
-     * spelling used here. A single equals("DVB-S2") test matches only the rows spelled that way.
+     * The broadcast standard is free text taken as written. Every row holds "DVB-S" or "DVB-S2".
+     * Code that branches on this value, for example to count or filter second-generation rows,
+     * compares the exact text: an equals("DVB-S2") test matches every second-generation row.
      * Note that "DVB-S" is a prefix of "DVB-S2", so a startsWith("DVB-S") test matches both kinds
      * of row. Keep the value aligned with the modulation and FEC tables at the same index, since
      * these three are usually read together for one row.
@@ -317,7 +316,7 @@ public class TransponderInfoActivity extends AppCompatActivity {
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S2",
             "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
-            "DVB-S", "DVBS-2", "DVBS-2", "DVBS-2", "DVBS-2", "DVBS-2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2",
+            "DVB-S", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2",
             "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
@@ -353,14 +352,14 @@ public class TransponderInfoActivity extends AppCompatActivity {
             "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
-            "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVBS-S2", "DVBS-S2", "DVBS-S2",
-            "DVBS-S2", "DVBS-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
+            "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S2", "DVB-S2", "DVB-S2",
+            "DVB-S2", "DVB-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
-            "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVBS-2", "DVBS-2", "DVBS-2",
-            "DVBS-2", "DVBS-2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
+            "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S2", "DVB-S2", "DVB-S2",
+            "DVB-S2", "DVB-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",
             "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2",
             "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S2", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S", "DVB-S",

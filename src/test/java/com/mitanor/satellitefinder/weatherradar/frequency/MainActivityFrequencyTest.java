@@ -31,7 +31,9 @@ public class MainActivityFrequencyTest {
         ListAdapter astra = pick("Astra 2 (28.2°E)");
         assertEquals("Channel 4 London\n10714 MHz, H, SR 22000, DVB-S, QPSK, FEC 5/6", astra.getItem(0));
         assertEquals("Channel 4 South & East\n10714 MHz, H, SR 22000, DVB-S, QPSK, FEC 5/6", astra.getItem(1));
-        assertEquals("TVP Sport\n10719 MHz, V, SR 27500, DVB-S, QPSK, FEC 5/6", pick("Hot Bird (13°E)").getItem(0));
+        ListAdapter hotBird = pick("Hot Bird (13°E)");
+        assertEquals("TVP Sport\n10719 MHz, V, SR 27500, DVB-S, QPSK, FEC 5/6", hotBird.getItem(0));
+        assertEquals("SRF 1\n10971 MHz, H, SR 29700, DVB-S2, 8PSK, FEC 2/3", hotBird.getItem(158));
         ListAdapter turksat = pick("Türksat (42°E)");
         assertEquals("TRT 4K\n10980 MHz, H, SR 12500, DVB-S2, 8PSK, FEC 3/4", turksat.getItem(0));
         assertEquals("EuroStar\n10985 MHz, H, SR 4800, DVB-S, QPSK, FEC 3/4", turksat.getItem(1));
@@ -52,6 +54,8 @@ public class MainActivityFrequencyTest {
     public void everyNameGetsARowAndMissingCellsStayEmpty() {
         ListAdapter nilesat = pick("Nilesat");
         assertEquals(913, nilesat.getCount());
+        // each row has its own transponder's symbol rate
+        assertEquals("Al Aoula Maroc\n11514 MHz, V, SR 24000, DVB-S2, 8PSK, FEC 3/4", nilesat.getItem(362));
         assertEquals("On TV Live\n12380 MHz, H, SR 27500, DVB-S, QPSK, FEC 5/6", nilesat.getItem(840));
         assertEquals("BeIn Sports 8HD\n12476 MHz, V, SR , DVB-S2, 8PSK, FEC 2/3", nilesat.getItem(912));
         ListAdapter astra = pick("Astra");
