@@ -119,7 +119,7 @@ public class SatElevationView extends ImageView implements PositionListener {
         p1.x = getWidth()/2;
         p1.y = getHeight()/2;
         p2.x = getWidth();
-        p2.y = getWidth()/2;
+        p2.y = getHeight()/2;
         path2.moveTo(p1.x,p1.y);
         path2.lineTo(p2.x,p2.y);
         canvas.drawPath(path2,p);
@@ -129,7 +129,7 @@ public class SatElevationView extends ImageView implements PositionListener {
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.angle_bg);
         b = Bitmap.createScaledBitmap(b,getWidth(),getHeight(),false);
         // Replaces the view's image with the background scaled to the current size and tints it,
-        // on every draw.
+        // on every size change; doing it in onDraw would invalidate the view and draw it again.
         this.setImageBitmap(b);
         this.setColorFilter(getResources().getColor(R.color.upar_bar));
     }
@@ -158,7 +158,6 @@ public class SatElevationView extends ImageView implements PositionListener {
         if (getWidth() > 0 && getHeight() > 0){
             Paint p = getPaint();
             p.setPathEffect(new DashPathEffect(new float[]{10F, 5F},0F));
-            drawBackground(canvas);
             if (satellite != null && satellite.getSatellite() != null){
                 drawAngleLines(canvas, p);
                 drawSatelliteIcon(canvas, p);
@@ -177,6 +176,9 @@ public class SatElevationView extends ImageView implements PositionListener {
         bounds.bottom = h;
         center.x = new Float(bounds.centerX()).intValue();
         center.y = new Float(bounds.centerY()).intValue();
+        if (w > 0 && h > 0) {
+            drawBackground(null);
+        }
 
     }
 

@@ -64,7 +64,6 @@ public class ScaleView extends ImageView {
         canvas.save();
         canvas.rotate(new Float(angle),center.x,center.y);
             canvas.drawText(s, x, y, p);
-        canvas.drawRect(bnd,p);
         // Undoes the rotation so the next label starts unrotated.
         canvas.restore();
 

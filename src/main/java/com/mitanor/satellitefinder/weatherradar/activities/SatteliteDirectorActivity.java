@@ -553,6 +553,9 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         saveLastSatellite();
         calibrationStarted = Boolean.FALSE;
         BannerAdManager.destroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -599,6 +602,9 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         // Resetting tempAngle makes the next reading after resume reseed the running angle instead
         // of adding a stale step.
         tempAngle = null;
+        if (mapView != null) {
+            mapView.onPause();
+        }
         IronSource.onPause(this);
         super.onPause();
     }
@@ -688,7 +694,10 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
     class CalibrateTextTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            scheduleCalibrate(true);
+            // One tap is a down, maybe some moves, and an up: only the up starts the calibration.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                scheduleCalibrate(true);
+            }
             return true;
         }
     }
@@ -696,7 +705,9 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
     class HelpLinkTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            scheduleCalibrate(true);
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                scheduleCalibrate(true);
+            }
             return true;
         }
     }

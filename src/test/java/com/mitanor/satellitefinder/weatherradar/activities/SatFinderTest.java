@@ -3,6 +3,7 @@ package com.mitanor.satellitefinder.weatherradar.activities;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -119,8 +122,12 @@ public class SatFinderTest {
         assertEquals(finder.getString(R.string.azimuth) + "\n170°", text(finder, R.id.azimuth_value));
         assertEquals(170f, finder.azimuthDisplay.getRotation(), 0.01f);
         assertEquals(ASTRA.toString(), text(finder, R.id.btnSatSelect));
-        // the elevation view got the satellite and draws its elevation (34° in Munich)
+        // the elevation view got the satellite and draws its elevation (34° in Munich), and a draw
+        // asks for no further draw
+        View elevation = finder.findViewById(R.id.elevationView);
+        shadowOf(elevation).clearWasInvalidated();
         assertEquals("34°", elevationText(finder));
+        assertFalse(shadowOf(elevation).wasInvalidated());
 
         heading(190);
         assertEquals("190°", text(finder, R.id.txtGrad));
@@ -225,6 +232,14 @@ public class SatFinderTest {
         assertEquals(CalibrateActivitySatteliteDirector.class.getName(), calibrate.getComponent().getClassName());
         finder.locationHolder.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_LOW);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(finder).getNextStartedActivity());
+        // a tap on the hint (down, move, up) opens the calibration screen once
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            finder.findViewById(R.id.txtCalibrate).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(CalibrateActivitySatteliteDirector.class.getName(),
+                shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(finder).getNextStartedActivity());
     }
 }

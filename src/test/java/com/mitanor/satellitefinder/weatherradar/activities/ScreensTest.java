@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.TextView;
@@ -53,6 +57,15 @@ public class ScreensTest {
         assertEquals("90\u00B0 " + activity.getString(R.string.O),
                 ((TextView) activity.findViewById(R.id.txtHeading)).getText().toString());
         assertEquals(-90f, activity.findViewById(R.id.scaleView).getRotation(), 0.01f);
+        // the dial's labels are drawn as text alone, with no filled boxes
+        int[] boxes = {0};
+        activity.findViewById(R.id.scaleView).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(Rect r, Paint paint) {
+                boxes[0]++;
+            }
+        });
+        assertEquals(0, boxes[0]);
     }
 
     @Test
