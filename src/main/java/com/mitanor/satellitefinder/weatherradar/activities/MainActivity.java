@@ -91,6 +91,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     String firstTimeKey = "my_first_time";
     int launchCount = 0;
     private int permissionRequestCode = 25;
+    private AlertDialog updateDialog;
+    private NativeAd nativeAd;
     private int updateRequestCode = 999;
     double minGlVersion = 3.0;
 
@@ -295,12 +297,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Compares the remote version code with the built-in 11. For example, a remote 12 shows the
      * dialog and a remote 11 does not. The dialog cannot be cancelled; Update opens the Play store
-     * listing. This runs from onStart, onResume and onPause.
+     * listing. This runs from onStart, onResume and onPause; while one dialog shows, no other is made.
      */
     void showUpdateDialog() {
         int versionCode = 11;
         int goteversionCode = RemoteAdsConfig.getInstance().getVersionCode();
-        if (goteversionCode > versionCode) {
+        if (goteversionCode > versionCode && (updateDialog == null || !updateDialog.isShowing())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Update Alert !!");
             builder.setMessage("New version of application is available. Please Update to enjoy the new features");
@@ -311,8 +313,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mitanor.satellitefinder.weatherradar")));
                 }
             });
-            AlertDialog alert = builder.create();
-            alert.show();
+            updateDialog = builder.create();
+            updateDialog.show();
         }
     }
 
@@ -451,6 +453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         TemplateView template = findViewById(R.id.my_template);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
+                        MainActivity.this.nativeAd = nativeAd;
                     }
                 });
         AdLoader adLoader = builder.build();
@@ -458,11 +461,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Unregisters the listener added in onCreate and releases the shared ad holders.
+     * Unregisters the listener added in onCreate and releases the update dialog, the native ad and
+     * the shared ad holders.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         appUpdateManager.unregisterListener(installStateListener);
         FacebookInterstitialHolder.destroy();
         BannerAdManager.destroy();
@@ -477,8 +487,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Only grantResults[0] is read. It is ACCESS_FINE_LOCATION, the first entry in the request. An
-     * empty result, as when the request is interrupted, counts as denial. On grant, MainComp
+     * Both results are read, ACCESS_FINE_LOCATION and CAMERA, in the order of the request. An
+     * empty result, as when the request is interrupted, counts as denial. On grant of both, MainComp
      * starts directly, with no interstitial.
      */
     @Override
@@ -486,8 +496,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == permissionRequestCode) {
-            if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(MainActivity.this, MainComp.class));
             } else {
                 Toast.makeText(this, "You Denied Permission..", Toast.LENGTH_LONG).show();

@@ -6,6 +6,9 @@ public class NativeAd {
     private NativeAd() {
     }
 
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
