@@ -115,8 +115,8 @@ public class RemoteAdsConfig {
     }
 
     /**
-     * Each call builds a new queue. A failed request is only logged, so the last stored values
-     * stay in effect.
+     * Each call builds a new queue, stopped once its request has finished. A failed request is only
+     * logged, so the last stored values stay in effect.
      */
     public void requestRemoteAds(Context context){
 
@@ -137,6 +137,7 @@ public class RemoteAdsConfig {
                     // Without this, a later request could be answered from the cache instead of
                     // the network.
                     queue.getCache().clear();
+                    queue.stop();
                 }
             }
         });

@@ -100,6 +100,8 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
             @Override
             public void onFailure(Call<ElevationResponse> call, Throwable t) {
                 Log.d("faield", "onResponse code " );
+                // The last point's altitude is not this point's: nothing is shown or shared as it.
+                altitude = null;
 
             }
 

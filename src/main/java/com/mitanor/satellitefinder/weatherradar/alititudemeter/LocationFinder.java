@@ -88,6 +88,9 @@ public class LocationFinder {
         if (networkEnabled)
             locationManager.requestLocationUpdates(
                     LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new FallbackLocationTask(), 5000);
         return true;
@@ -95,9 +98,11 @@ public class LocationFinder {
 
     /**
      * Runs on the Timer's own thread, so callbacks from here reach the caller off the main thread.
+     * The timer is cancelled first, so its thread ends once this task has run.
      */
     class FallbackLocationTask extends TimerTask {
         public void run() {
+            timer.cancel();
 
             locationManager.removeUpdates(gpsListener);
             locationManager.removeUpdates(networkListener);

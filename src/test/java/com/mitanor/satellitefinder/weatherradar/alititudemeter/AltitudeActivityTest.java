@@ -87,9 +87,9 @@ public class AltitudeActivityTest {
         return ReflectionHelpers.getField(activity, "googleMap");
     }
 
-    private String label() throws InterruptedException {
+    private String label(String expected) throws InterruptedException {
         TextView label = activity.findViewById(R.id.address_in_alitude);
-        for (int i = 0; i < 100 && !label.getText().toString().equals("1609m"); i++) {
+        for (int i = 0; i < 100 && !label.getText().toString().equals(expected); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -104,7 +104,11 @@ public class AltitudeActivityTest {
         assertEquals(39.7392, map.getCircles().get(0).getCenter().latitude, 1e-6);
         assertEquals(-104.9903, map.getCameraPosition().target.longitude, 1e-6);
         assertEquals(18f, map.getCameraPosition().zoom, 0.01f);
-        assertEquals("1609m", label());
+        assertEquals("1609m", label("1609m"));
+        // over a place with no address the label still shows that place's altitude
+        Shadows.shadowOf(ReflectionHelpers.<Geocoder>getField(activity, "geocoder")).setFromLocation(Collections.emptyList());
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-0.1807, -78.4678), 10));
+        assertEquals("2850m", label("2850m"));
     }
 
     @Test
@@ -135,7 +139,7 @@ public class AltitudeActivityTest {
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
 
         locateInDenver();
-        assertEquals("1609m", label());
+        assertEquals("1609m", label("1609m"));
         activity.findViewById(R.id.pick_loc_btn).performClick();
         Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -153,7 +157,7 @@ public class AltitudeActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         GoogleMap map = locateInDenver();
         assertEquals(39.7392, map.getCameraPosition().target.latitude, 1e-6);
-        assertEquals("1609m", label());
+        assertEquals("1609m", label("1609m"));
     }
 
     @Test
