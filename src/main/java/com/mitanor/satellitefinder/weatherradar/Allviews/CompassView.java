@@ -15,7 +15,7 @@ import tracking.PositionProvider;
 import widgets.BaseLayout;
 
 /**
- * Hosts the map, scale and azimuth views, and forwards updates from the satellite holder to the
+ * Hosts the map, scale and azimuth views, and forwards updates from the location holder to the
  * map and azimuth views.
  */
 public class CompassView extends BaseLayout implements PositionListener {
@@ -23,7 +23,7 @@ public class CompassView extends BaseLayout implements PositionListener {
     ScaleView scaleView;
     FinderMapView mapView;
     SatAzimuthView azimuthView = null;
-    LocationHolder satellite;
+    LocationHolder locationHolder;
 
     public CompassView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,8 +33,8 @@ public class CompassView extends BaseLayout implements PositionListener {
     @Override
     public void onPositionUpdate(PositionProvider provider, PositionProvider.UpdateType positionType) {
 
-        mapView.onPositionUpdate(satellite, positionType);
-        azimuthView.onPositionUpdate(satellite, positionType);
+        mapView.onPositionUpdate(locationHolder, positionType);
+        azimuthView.onPositionUpdate(locationHolder, positionType);
 
     }
 
@@ -47,8 +47,8 @@ public class CompassView extends BaseLayout implements PositionListener {
      * update is delivered.
      */
     public void initViews(GoogleMap googleMap, LocationHolder provider) throws PropertyAccessException {
-        satellite = provider;
-        satellite.addListener(this);
+        locationHolder = provider;
+        locationHolder.addListener(this);
         mapView = findViewById(R.id.satFinderMapView);
         scaleView = findViewById(R.id.scaleView);
         azimuthView = findViewById(R.id.azimuthView);

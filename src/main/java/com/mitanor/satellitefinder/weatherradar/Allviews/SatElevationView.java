@@ -31,7 +31,7 @@ import tracking.PositionProvider;
 public class SatElevationView extends ImageView implements PositionListener {
     private Point center;
     private RectF bounds = new RectF(0, 0, 1, 1);
-    LocationHolder satellite;
+    LocationHolder locationHolder;
 
     public SatElevationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -102,8 +102,8 @@ public class SatElevationView extends ImageView implements PositionListener {
         // 16 sp follows the user's font scale. Example: scaledDensity 2 gives 32 px.
         float pxScaledFontSize = 16 * getResources().getDisplayMetrics().scaledDensity;
         pt.setTextSize(pxScaledFontSize);
-        // Reached only from onDraw after satellite was checked for null.
-        canvas.drawText(satellite.getElevation().toString()+"°",p1.x,p1.y,pt);
+        // Reached only from onDraw after the satellite was checked for null.
+        canvas.drawText(locationHolder.getElevation().toString()+"°",p1.x,p1.y,pt);
     }
 
     private void drawAngleLines(Canvas canvas, Paint p){
@@ -158,7 +158,7 @@ public class SatElevationView extends ImageView implements PositionListener {
         if (getWidth() > 0 && getHeight() > 0){
             Paint p = getPaint();
             p.setPathEffect(new DashPathEffect(new float[]{10F, 5F},0F));
-            if (satellite != null && satellite.getSatellite() != null){
+            if (locationHolder != null && locationHolder.getSatellite() != null){
                 drawAngleLines(canvas, p);
                 drawSatelliteIcon(canvas, p);
                 drawElevationArc(canvas, p);
@@ -200,7 +200,7 @@ public class SatElevationView extends ImageView implements PositionListener {
     public void onPositionUpdate(PositionProvider provider, PositionProvider.UpdateType positionType) {
         // Satellite updates must come from a LocationHolder for this cast.
         if (positionType == PositionProvider.UpdateType.Satellite){
-            this.satellite = (LocationHolder)provider;
+            this.locationHolder = (LocationHolder)provider;
             this.invalidate();
         }
 

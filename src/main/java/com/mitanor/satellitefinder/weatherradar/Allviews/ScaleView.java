@@ -38,11 +38,11 @@ public class ScaleView extends ImageView {
 
 
     /**
-     * slang is the distance from the centre. The text is placed straight above the centre, then
+     * distance is measured from the centre. The text is placed straight above the centre, then
      * the canvas turns by angle degrees about the centre, so 0 is the top and angles run
      * clockwise. With rotate, the text moves down by its height to sit inside that radius.
      */
-    private void drawLabel(Canvas canvas, String s, Float slang, Double angle, Integer size, boolean rotate) {
+    private void drawLabel(Canvas canvas, String s, Float distance, Double angle, Integer size, boolean rotate) {
 
         Paint p = getPaint();
         p.setTypeface(Typeface.create("Helvetica",Typeface.NORMAL));
@@ -56,10 +56,10 @@ public class ScaleView extends ImageView {
         Float x = center.x - w/2;
         Float y;
             if (rotate){
-                y = center.y - slang + h  ;
+                y = center.y - distance + h  ;
             }
         else{
-                y = center.y - slang ;
+                y = center.y - distance ;
             }
         canvas.save();
         canvas.rotate(new Float(angle),center.x,center.y);
@@ -71,11 +71,11 @@ public class ScaleView extends ImageView {
 
 
     private int tickLength(Integer degree) {
-        int rv = getC_DegreeLen();
+        int rv = getShortTickLength();
 
         // Every tenth degree gets the long tick. At scaleFactor 1 that is 20 px instead of 13.
         if (degree % 10 == 0) {
-            rv = getC_45_DegreeLen();
+            rv = getLongTickLength();
         }
 
         return rv;
@@ -103,25 +103,25 @@ public class ScaleView extends ImageView {
         Point p2 = new Point();
         // A negative radius points the opposite way: at angle 0 it reaches the bottom. Each axis
         // is drawn as two segments that leave a gap around the centre.
-        Float l1 = -1 * radius + getC_45_DegreeLen() * 3;
+        Float l1 = -1 * radius + getLongTickLength() * 3;
         Double a1 = 0D;
 
         p1 = radialPoint(l1,a1);
-        p2 = radialPoint(-1 * getC_45_DegreeLen() * 2.5F,a1);
+        p2 = radialPoint(-1 * getLongTickLength() * 2.5F,a1);
         canvas.drawLine(p1.x, p1.y, p2.x, p2.y, p);
-        p1 = radialPoint(radius -getC_45_DegreeLen() * 3,a1);
-        p2 = radialPoint(getC_45_DegreeLen()*2.5F,a1);
+        p1 = radialPoint(radius -getLongTickLength() * 3,a1);
+        p2 = radialPoint(getLongTickLength()*2.5F,a1);
         canvas.drawLine(p1.x, p1.y, p2.x, p2.y, p);
 
 
-        l1 = -1 * radius + getC_45_DegreeLen() * 3;
+        l1 = -1 * radius + getLongTickLength() * 3;
         a1 = PI/2;
 
         p1 = radialPoint(l1,a1);
-        p2 = radialPoint(-1 * getC_45_DegreeLen() * 2F,a1);
+        p2 = radialPoint(-1 * getLongTickLength() * 2F,a1);
         canvas.drawLine(p1.x, p1.y, p2.x, p2.y, p);
-        p1 = radialPoint(getC_45_DegreeLen() * 3F,a1);
-        p2 = radialPoint(radius -getC_45_DegreeLen() * 2,a1);
+        p1 = radialPoint(getLongTickLength() * 3F,a1);
+        p2 = radialPoint(radius -getLongTickLength() * 2,a1);
         canvas.drawLine(p1.x, p1.y, p2.x, p2.y, p);
 
     }
@@ -153,25 +153,25 @@ public class ScaleView extends ImageView {
         // 16 points in 22.5° steps starting at N. Cardinals get the large font, the points between
         // them the medium font, and the rest the small font.
         Pair[] labels = new Pair[] {
-                new Pair(res.getText(R.string.N), getC_FontSize()),
-                new Pair(res.getText(R.string.NNO), getC_FontSizeSmall()),
-                new Pair(res.getText(R.string.NO), getC_FontSizeMedium()),
-                new Pair(res.getText(R.string.ONO), getC_FontSizeSmall()),
+                new Pair(res.getText(R.string.N), getFontSize()),
+                new Pair(res.getText(R.string.NNO), getFontSizeSmall()),
+                new Pair(res.getText(R.string.NO), getFontSizeMedium()),
+                new Pair(res.getText(R.string.ONO), getFontSizeSmall()),
 
-                new Pair(res.getText(R.string.O), getC_FontSize()),
-                new Pair(res.getText(R.string.OSO), getC_FontSizeSmall()),
-                new Pair(res.getText(R.string.SO), getC_FontSizeMedium()),
-                new Pair(res.getText(R.string.SSO), getC_FontSizeSmall()),
+                new Pair(res.getText(R.string.O), getFontSize()),
+                new Pair(res.getText(R.string.OSO), getFontSizeSmall()),
+                new Pair(res.getText(R.string.SO), getFontSizeMedium()),
+                new Pair(res.getText(R.string.SSO), getFontSizeSmall()),
 
-                new Pair(res.getText(R.string.S),getC_FontSize()),
-                new Pair(res.getText(R.string.SSW), getC_FontSizeSmall()),
-                new Pair(res.getText(R.string.SW), getC_FontSizeMedium()),
-                new Pair(res.getText(R.string.WSW), getC_FontSizeSmall()),
+                new Pair(res.getText(R.string.S),getFontSize()),
+                new Pair(res.getText(R.string.SSW), getFontSizeSmall()),
+                new Pair(res.getText(R.string.SW), getFontSizeMedium()),
+                new Pair(res.getText(R.string.WSW), getFontSizeSmall()),
 
-                new Pair(res.getText(R.string.W),getC_FontSize()),
-                new Pair(res.getText(R.string.WNW), getC_FontSizeSmall()),
-                new Pair(res.getText(R.string.NW), getC_FontSizeMedium()),
-                new Pair(res.getText(R.string.NNW), getC_FontSizeSmall()),
+                new Pair(res.getText(R.string.W),getFontSize()),
+                new Pair(res.getText(R.string.WNW), getFontSizeSmall()),
+                new Pair(res.getText(R.string.NW), getFontSizeMedium()),
+                new Pair(res.getText(R.string.NNW), getFontSizeSmall()),
         };
 
         for (int idx = 0; idx < labels.length ; idx ++){
@@ -185,7 +185,7 @@ public class ScaleView extends ImageView {
         // 18 labels from 0 to 340 in 20° steps, so 360 never overlaps 0.
         for (int idx = 0; idx < 18 ; idx ++){
             String gradus = String.format("%.0f",20.0 * idx);
-            drawLabel(canvas,gradus,innerRadius - 4,idx * 20.0, getC_FontSizeMedium(), true);
+            drawLabel(canvas,gradus,innerRadius - 4,idx * 20.0, getFontSizeMedium(), true);
         }
 
    }
@@ -201,24 +201,24 @@ public class ScaleView extends ImageView {
 
     }
 
-    public int getC_45_DegreeLen()
+    public int getLongTickLength()
     {
         return Float.valueOf(new Float(20).floatValue() * scaleFactor).intValue();
     }
 
-    public int getC_DegreeLen()
+    public int getShortTickLength()
     {
         return Float.valueOf(new Float(13).floatValue() * scaleFactor).intValue();
     }
 
-    public  int getC_FontSize(){return Float.valueOf(new Float(24).floatValue() * scaleFactor).intValue();}
+    public  int getFontSize(){return Float.valueOf(new Float(24).floatValue() * scaleFactor).intValue();}
 
     /**
      * Example: scaleFactor 2 gives 18 * 2 / 1.3 = 27.69, which truncates to 27.
      */
-    public  int getC_FontSizeMedium(){return Float.valueOf(new Float(18).floatValue() * scaleFactor /1.3F).intValue();}
+    public  int getFontSizeMedium(){return Float.valueOf(new Float(18).floatValue() * scaleFactor /1.3F).intValue();}
 
-    public  int getC_FontSizeSmall(){return Float.valueOf(new Float(15).floatValue() * scaleFactor/1.3F).intValue();}
+    public  int getFontSizeSmall(){return Float.valueOf(new Float(15).floatValue() * scaleFactor/1.3F).intValue();}
 
     public Float getRadius() {
         return radius;
@@ -289,7 +289,7 @@ public class ScaleView extends ImageView {
         // The offset leaves room for the outer labels. Example: a 1080x1200 view on a 1080 px
         // screen gives factor 2, offset 60, radius 540 - 60 = 480 and innerRadius 440.
         radius = Math.min(bounds.height(), bounds.width()) / 2F - getRadiusOffset();
-        innerRadius = radius - getC_45_DegreeLen();
+        innerRadius = radius - getLongTickLength();
 
     }
 }

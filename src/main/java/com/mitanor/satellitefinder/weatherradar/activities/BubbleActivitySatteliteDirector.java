@@ -144,15 +144,15 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
 
       rootLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.activity_level, null, false);
 
-      LinearLayout layout2 = (LinearLayout) rootLayout.findViewById(R.id.bubble_container);
-      layout2.addView(bubbleView);
-      layout2.setGravity(Gravity.CENTER);
+      LinearLayout bubbleContainer = (LinearLayout) rootLayout.findViewById(R.id.bubble_container);
+      bubbleContainer.addView(bubbleView);
+      bubbleContainer.setGravity(Gravity.CENTER);
 
 
       setContentView(rootLayout);
 
-      FrameLayout layout3 = (FrameLayout) findViewById(R.id.ad_view_container);
-        new BannerAdManager(this, layout3);
+      FrameLayout adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+        new BannerAdManager(this, adContainerView);
 
         findViewById(R.id.show_calibrate).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -328,21 +328,21 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
          BitmapFactory.Options options = new BitmapFactory.Options();
          options.inDither = true;
          options.inPreferredConfig = Bitmap.Config.RGB_565;
-         Matrix matrix1 = new Matrix();
-         matrix1.setRotate(90);
+         Matrix rotation = new Matrix();
+         rotation.setRotate(90);
          bgBubble        = BitmapFactory.decodeResource(getResources(),
                  R.drawable.bg_bubble, options);
          bgBubbleHv        = BitmapFactory.decodeResource(getResources(),
                  R.drawable.bg_bubble_hv, options);
          bgBubbleHvRotated = Bitmap.createBitmap(bgBubbleHv, 0, 0, bgBubbleHv.getWidth(),
-                 bgBubbleHv.getHeight(), matrix1, false);
+                 bgBubbleHv.getHeight(), rotation, false);
 
          centerDot       = BitmapFactory.decodeResource(getResources(),
                  R.drawable.gcenter, options);
          horizontalGuide       = BitmapFactory.decodeResource(getResources(),
                  R.drawable.ghorizontal, options);
          horizontalGuideRotated = Bitmap.createBitmap(horizontalGuide, 0, 0, horizontalGuide.getWidth(),
-                 horizontalGuide.getHeight(), matrix1, false);
+                 horizontalGuide.getHeight(), rotation, false);
 
          bubbleNormal    = BitmapFactory.decodeResource(getResources(),
                  R.drawable.bubble_normal, options);
@@ -351,46 +351,46 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
          cardBlack    = BitmapFactory.decodeResource(getResources(),
                  R.drawable.card_black, options);
          bubbleSquareRotated = Bitmap.createBitmap(bubbleSquare, 0, 0, bubbleSquare.getWidth(),
-                 bubbleSquare.getHeight(), matrix1, false);
+                 bubbleSquare.getHeight(), rotation, false);
          bubbleMargin  = BitmapFactory.decodeResource(getResources(),
                  R.drawable.bubble_margin, options);
          bubbleH  = BitmapFactory.decodeResource(getResources(),
                  R.drawable.bubble_h, options);
          bubbleMarginRotated = Bitmap.createBitmap(bubbleMargin, 0, 0, bubbleMargin.getWidth(),
-                 bubbleMargin.getHeight(), matrix1, false);
+                 bubbleMargin.getHeight(), rotation, false);
 
          // setRotate replaces the previous rotation rather than adding to it, so each copy uses
          // exactly the angle set just before it.
-         matrix1.setRotate(180);
+         rotation.setRotate(180);
          bubbleMarginFlipped = Bitmap.createBitmap(bubbleMargin, 0, 0, bubbleMargin.getWidth(),
-                 bubbleMargin.getHeight(), matrix1, false);
+                 bubbleMargin.getHeight(), rotation, false);
 
-         matrix1.setRotate(270);
+         rotation.setRotate(270);
          bubbleMarginRotated270 = Bitmap.createBitmap(bubbleMargin, 0, 0, bubbleMargin.getWidth(),
-                 bubbleMargin.getHeight(), matrix1, false);
+                 bubbleMargin.getHeight(), rotation, false);
 
 
          // Scale the offsets to the size of the background bitmap
 
-         float fScreenW = (float) bgBubble.getWidth();
-         float fScreenH = (float) bgBubble.getHeight();
+         float bgWidth = (float) bgBubble.getWidth();
+         float bgHeight = (float) bgBubble.getHeight();
          float sx, sy;
 
          // Offsets are tuned for a 330 px background and scaled to the decoded size. A 660 px
          // bitmap gives factor 2, so xScale becomes 34 and xRange 40. These are activity fields,
          // so each new view multiplies them again.
-         sx = fScreenW / 330f;
-         sy = fScreenH / 330f;
+         sx = bgWidth / 330f;
+         sy = bgHeight / 330f;
 
          xRange *= sx;
          yRange *= sy;
          xScale *= sx;
          yScale *= sy;
          // Both tares loaded above survive construction.
-         // matrix1 still holds 270° here. This bitmap only sizes arrowX/arrowY until the arrow
+         // rotation still holds 270° here. This bitmap only sizes arrowX/arrowY until the arrow
          // mode replaces it.
          bubbleHRotated = Bitmap.createBitmap(bubbleH, 0, 0, bubbleH.getWidth(),
-                 bubbleH.getHeight(), matrix1, false);
+                 bubbleH.getHeight(), rotation, false);
 
       }
 
@@ -683,9 +683,9 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
             if (null != display) {
                // Compared against the Surface.ROTATION_* constants to rotate device axes into
                // screen axes.
-               int ort = display.getOrientation();
+               int rotation = display.getOrientation();
 
-               switch (ort) {
+               switch (rotation) {
 
                   case Surface.ROTATION_0: {
                      rawX = event.values[0];

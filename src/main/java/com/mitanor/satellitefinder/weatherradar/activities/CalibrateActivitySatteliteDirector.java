@@ -58,22 +58,22 @@ public class CalibrateActivitySatteliteDirector extends AppCompatActivity implem
                 break;
         }
 
-        ObjectAnimator _badAlpha   =
+        ObjectAnimator badFade   =
                 ObjectAnimator.ofFloat(badFace, View.ALPHA, badAlpha);
 
-        ObjectAnimator _mediumAlpha   =
+        ObjectAnimator mediumFade   =
                 ObjectAnimator.ofFloat(mediumFace, View.ALPHA, mediumAlpha);
 
-        ObjectAnimator _goodAlpha   =
+        ObjectAnimator goodFade   =
                 ObjectAnimator.ofFloat(goodFace, View.ALPHA, goodAlpha);
 
-        _badAlpha.setDuration(500);
-        _mediumAlpha.setDuration(500);
-        _goodAlpha.setDuration(500);
+        badFade.setDuration(500);
+        mediumFade.setDuration(500);
+        goodFade.setDuration(500);
 
-        _badAlpha.start();
-        _mediumAlpha.start();
-        _goodAlpha.start();
+        badFade.start();
+        mediumFade.start();
+        goodFade.start();
     }
 
     @Override
@@ -81,28 +81,28 @@ public class CalibrateActivitySatteliteDirector extends AppCompatActivity implem
 
         // Both the magnetometer and the accelerometer report here without a type check, so
         // whichever reported last sets the display.
-        TextView txtQ = (TextView) findViewById(R.id.txtQuality);
+        TextView qualityText = (TextView) findViewById(R.id.txtQuality);
 
         switch (accuracy) {
             case SensorManager.SENSOR_STATUS_NO_CONTACT:
             case SensorManager.SENSOR_STATUS_UNRELIABLE: {
-                txtQ.setText(R.string.accuracy_bad);
+                qualityText.setText(R.string.accuracy_bad);
                 break;
             }
             case SensorManager.SENSOR_STATUS_ACCURACY_LOW: {
-                txtQ.setText(R.string.accuracy_sufficient);
+                qualityText.setText(R.string.accuracy_sufficient);
                 break;
             }
 
             case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM: {
-                txtQ.setText(R.string.accuracy_ok);
+                qualityText.setText(R.string.accuracy_ok);
                 break;
             }
 
             // At best accuracy the screen closes after 2 s. Listening stops so that later reports
             // do not change the faces or schedule another close.
             case SensorManager.SENSOR_STATUS_ACCURACY_HIGH: {
-                txtQ.setText(R.string.accuracy_perfect);
+                qualityText.setText(R.string.accuracy_perfect);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {

@@ -222,8 +222,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             });
-        }catch(Exception p){
-            p.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -301,8 +301,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     void showUpdateDialog() {
         int versionCode = 11;
-        int goteversionCode = RemoteAdsConfig.getInstance().getVersionCode();
-        if (goteversionCode > versionCode && (updateDialog == null || !updateDialog.isShowing())) {
+        int remoteVersionCode = RemoteAdsConfig.getInstance().getVersionCode();
+        if (remoteVersionCode > versionCode && (updateDialog == null || !updateDialog.isShowing())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Update Alert !!");
             builder.setMessage("New version of application is available. Please Update to enjoy the new features");
@@ -353,9 +353,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     public void onBackPressed() {
-        Intent backi = new Intent(this, BackActivitySatteliteDirector.class);
+        Intent backIntent = new Intent(this, BackActivitySatteliteDirector.class);
         ActivityEvents.onAltitudeOrBack(this);
-        startActivity(backi);
+        startActivity(backIntent);
     }
 
     /**
@@ -443,9 +443,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
 
-                        int templeteColor = ContextCompat.getColor(MainActivity.this, R.color.white);
+                        int templateColor = ContextCompat.getColor(MainActivity.this, R.color.white);
 
-                        ColorDrawable colorDrawable = new ColorDrawable(templeteColor);
+                        ColorDrawable colorDrawable = new ColorDrawable(templateColor);
 
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
                                 .b(colorDrawable).build();
@@ -515,9 +515,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> startUpdateFlow(appUpdateInfo));
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> checkDownloadedUpdate(appUpdateInfo));
-        }catch(Exception q)
+        }catch(Exception e)
         {
-            q.printStackTrace();
+            e.printStackTrace();
         }
 
         IronSource.onResume(this);
@@ -550,11 +550,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
 
-            ImageButton backs;
+            ImageButton backButton;
 
-            backs = dialog.findViewById(R.id.back_privacy);
+            backButton = dialog.findViewById(R.id.back_privacy);
 
-            backs.setOnClickListener(new View.OnClickListener() {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
                     if (dialog.isShowing()) {

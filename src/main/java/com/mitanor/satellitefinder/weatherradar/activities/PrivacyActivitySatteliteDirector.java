@@ -24,7 +24,7 @@ protected void onCreate(Bundle savedInstanceState) {
     // If loadUrl throws, the screen logs the failure and closes rather than staying blank.
     try {
         webView.loadUrl("https://apps-privacy.example/2020/01/normal-0-false-false-false-en-au-x-none.html");
-    }catch(Exception ee)
+    }catch(Exception e)
     {
         Log.i("TAG", "onCreate: failed");
         finish();

@@ -379,19 +379,19 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
     private void updateTurnInstructions() {
         // A target azimuth of 0 or below is treated as "no satellite", so nothing is shown.
         if (locationHolder.getTargetAzimuth() > 0) {
-            Integer elevation = locationHolder.getTurnAngle();
-            Integer betrag = Math.abs(elevation);
+            Integer turnAngle = locationHolder.getTurnAngle();
+            Integer betrag = Math.abs(turnAngle);
             instructionText.setText(R.string.Drehen_Sie_die_Antenne);
             turnText.setText(betrag.toString() + "\u00B0");
             // Turn angle bands: below -10 is a fast right turn (red), -10 to -2 slow right (blue),
             // -1 to 1 aligned, 2 to 10 slow left (blue), above 10 fast left (red).
-            if (elevation >= -10) {
-                if (elevation < -1) {
+            if (turnAngle >= -10) {
+                if (turnAngle < -1) {
                     calibrated = false;
                     directionText.setText(R.string.lagnsam_nach_rechts);
                     turnText.setTextColor(Color.BLUE);
-                } else if (elevation <= 10) {
-                    if (elevation <= 1) {
+                } else if (turnAngle <= 10) {
+                    if (turnAngle <= 1) {
                         // calibrated is static, so vibration and beep fire only on entering the
                         // aligned band. Later updates inside the band pause the beep.
                         if (!calibrated) {
@@ -718,13 +718,13 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         }
 
         @Override
-        public void onAnimationEnd(Animation arg0) {
+        public void onAnimationEnd(Animation animation) {
             // The compass state is cleared after each rotation ends, ready for the next update.
             compassView.clearState();
         }
 
         @Override
-        public void onAnimationRepeat(Animation arg0) {
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 

@@ -160,8 +160,8 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
                                         .strokeWidth(3);
                                 map.addCircle(circleOptions);
                                 CameraPosition.Builder cameraPositionBuilder = new CameraPosition.Builder();
-                                CameraPosition mCameraPosition = cameraPositionBuilder.target(new LatLng(location.getLatitude(), location.getLongitude())).zoom(18).build();
-                                map.animateCamera(CameraUpdateFactory.newCameraPosition(mCameraPosition));
+                                CameraPosition cameraPosition = cameraPositionBuilder.target(new LatLng(location.getLatitude(), location.getLongitude())).zoom(18).build();
+                                map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                             }
                         });
@@ -208,29 +208,29 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
 
             // Without any provider, the user either leaves the screen or opens system settings.
             // The result comes back to onActivityResult with code 300.
-            Dialog dailog=new Dialog(this);
-            dailog.setContentView(R.layout.gps_dailog);
-            dailog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dailog.findViewById(R.id.no_thanks).setOnClickListener(new View.OnClickListener() {
+            Dialog dialog=new Dialog(this);
+            dialog.setContentView(R.layout.gps_dailog);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.findViewById(R.id.no_thanks).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(dailog.isShowing()){
-                        dailog.dismiss();
+                    if(dialog.isShowing()){
+                        dialog.dismiss();
                     }
                     finish();
                 }
             });
 
-            dailog.findViewById(R.id.btn_seting).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.btn_seting).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), locationSettingsRequestCode);
-                    if(dailog.isShowing()){
-                        dailog.dismiss();
+                    if(dialog.isShowing()){
+                        dialog.dismiss();
                     }
                 }
             });
-            dailog.show();
+            dialog.show();
 
 
 
