@@ -144,14 +144,14 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
 
       rootLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.activity_level, null, false);
 
-      LinearLayout bubbleContainer = (LinearLayout) rootLayout.findViewById(R.id.bubble_container);
+      LinearLayout bubbleContainer = rootLayout.findViewById(R.id.bubble_container);
       bubbleContainer.addView(bubbleView);
       bubbleContainer.setGravity(Gravity.CENTER);
 
 
       setContentView(rootLayout);
 
-      FrameLayout adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+      FrameLayout adContainerView = findViewById(R.id.ad_view_container);
         new BannerAdManager(this, adContainerView);
 
         findViewById(R.id.show_calibrate).setOnClickListener(new View.OnClickListener() {
@@ -372,8 +372,8 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
 
          // Scale the offsets to the size of the background bitmap
 
-         float bgWidth = (float) bgBubble.getWidth();
-         float bgHeight = (float) bgBubble.getHeight();
+         float bgWidth = bgBubble.getWidth();
+         float bgHeight = bgBubble.getHeight();
          float sx, sy;
 
          // Offsets are tuned for a 330 px background and scaled to the decoded size. A 660 px
@@ -559,7 +559,7 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
              // Rounds to the nearest 0.2: 12.37*5 = 61.85, rounded to 62, times 2 over 10 gives
              // 12.4. Outside ±46 the label is not touched and keeps its last text.
              yData ="y="+Float.toString(Math.round(tValy*5.0f)*2/10.0f)+"°";
-             TextView textView =(TextView) rootLayout.findViewById(R.id.y_axix);
+             TextView textView = rootLayout.findViewById(R.id.y_axix);
 
              textView.setText(yData);
              textPaint.getTextBounds(yData,
@@ -568,7 +568,7 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
             if(tValx < 46&& tValx > -46) {
 
                String xData ="x="+Float.toString(Math.round(tValx*5.0f)*2/10.0f)+"°";
-               TextView textView =(TextView) rootLayout.findViewById(R.id.x_axix);
+               TextView textView = rootLayout.findViewById(R.id.x_axix);
                textView.setText(xData);
                textPaint.getTextBounds(xData,
                        0,xData.length(),textBounds);

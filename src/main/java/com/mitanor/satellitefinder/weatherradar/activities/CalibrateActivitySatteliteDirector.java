@@ -81,7 +81,7 @@ public class CalibrateActivitySatteliteDirector extends AppCompatActivity implem
 
         // Both the magnetometer and the accelerometer report here without a type check, so
         // whichever reported last sets the display.
-        TextView qualityText = (TextView) findViewById(R.id.txtQuality);
+        TextView qualityText = findViewById(R.id.txtQuality);
 
         switch (accuracy) {
             case SensorManager.SENSOR_STATUS_NO_CONTACT:
@@ -116,7 +116,7 @@ public class CalibrateActivitySatteliteDirector extends AppCompatActivity implem
         }
 
         updateFaces(accuracy);
-        Button button = (Button) findViewById(R.id.button3);
+        Button button = findViewById(R.id.button3);
 
         // NO_CONTACT, UNRELIABLE and LOW hide the button; MEDIUM and HIGH show it.
         int vis = accuracy < SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM
@@ -138,9 +138,9 @@ public class CalibrateActivitySatteliteDirector extends AppCompatActivity implem
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        goodFace   = (ImageView) findViewById(R.id.smiliyGut);
-        mediumFace = (ImageView) findViewById(R.id.smiliyMittel);
-        badFace    = (ImageView) findViewById(R.id.smiliySchlecht);
+        goodFace   = findViewById(R.id.smiliyGut);
+        mediumFace = findViewById(R.id.smiliyMittel);
+        badFace    = findViewById(R.id.smiliySchlecht);
 
         // Starts on the bad face, the same state that low accuracy produces.
         goodFace.setAlpha(0f);

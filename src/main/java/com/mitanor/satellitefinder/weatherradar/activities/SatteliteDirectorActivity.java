@@ -170,7 +170,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         }
         // A provider whose check threw counts as disabled. The dialog shows only when GPS and
         // network are both off.
-        if (!(boolean) gpsEnabled && !(boolean) networkEnabled) {
+        if (!gpsEnabled && !networkEnabled) {
             final Dialog dialog = new Dialog(SatteliteDirectorActivity.this);
             dialog.setContentView(R.layout.gps_dailog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -213,7 +213,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!(boolean) gpsEnabled && !(boolean) networkEnabled) {
+        if (!gpsEnabled && !networkEnabled) {
             Toast.makeText(getApplicationContext(),"Please on Your Gps location",Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -311,7 +311,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
     }
 
     private void showError(Integer message) {
-        TextView label = (TextView) findViewById(R.id.idErrorText);
+        TextView label = findViewById(R.id.idErrorText);
         label.setText(message);
         label.setVisibility(View.VISIBLE);
     }
@@ -511,7 +511,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
     }
 
     public void onClick(View v) {
-        CompassView compView = (CompassView)findViewById(R.id.comapssView);
+        CompassView compView = findViewById(R.id.comapssView);
         if (compView != null) {
             openSatelliteSelector();
         }
@@ -525,11 +525,11 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         FrameLayout adContainerView = findViewById(R.id.ad_view_container);
         BannerAdManager bannerAdManager = new BannerAdManager(this, adContainerView);
         deviceHelper = new DeviceHelper();
-        azimuthDisplay = (SatAzimuthView) findViewById(R.id.azimuthView);
+        azimuthDisplay = findViewById(R.id.azimuthView);
         initViews();
-        mapView = (FinderMapView) findViewById(R.id.satFinderMapView);
-        yourPositionText = (TextView) findViewById(R.id.txtYourPosition);
-        errorText = (TextView) findViewById(R.id.idErrorText);
+        mapView = findViewById(R.id.satFinderMapView);
+        yourPositionText = findViewById(R.id.txtYourPosition);
+        errorText = findViewById(R.id.idErrorText);
 
         if (DeviceHelper.isHardwareAccelerationSupported()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -537,7 +537,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
 
         // This local MapView shadows the field of the same id. MapView needs onCreate forwarded
         // before getMapAsync delivers onMapReady.
-        MapView mapView = (MapView) findViewById(R.id.satFinderMapView);
+        MapView mapView = findViewById(R.id.satFinderMapView);
         if (mapView != null) {
             // Initialise the MapView
             mapView.onCreate(savedInstanceState);
@@ -566,7 +566,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        CompassView compView = (CompassView)findViewById(R.id.comapssView);
+        CompassView compView = findViewById(R.id.comapssView);
         if (compView != null) {
             compView.initViews(googleMap, locationHolder);
             Location loc = null;
