@@ -45,7 +45,7 @@ public class SatAzimuthView  extends ImageView implements PositionListener {
         Bitmap bm = BitmapFactory.decodeResource(getResources(), AppConfig.getMarkerResId());
         // Centres the bitmap horizontally, 5 px from the top. Example: width 400 and bitmap width
         // 40 give x = 200 - 20 = 180.
-        canvas.drawBitmap(bm,new Float(getWidth()/2).intValue() - new Float(bm.getWidth()/2).intValue() ,5,null);
+        canvas.drawBitmap(bm,getWidth()/2 - bm.getWidth()/2, 5, null);
     }
 
     private void drawAzimuthLine(Canvas canvas){

@@ -71,7 +71,7 @@ public class SatElevationView extends ImageView implements PositionListener {
         p1.y = getHeight()/2;
         // Point at 4/5 of the width along the 45° ray from center. center is set in onSizeChanged,
         // so this depends on layout having run.
-        p2 = radialPoint(new Float(getWidth()/5)*4,PI/4);
+        p2 = radialPoint(getWidth()/5 * 4F,PI/4);
         rv.top = p2.y;
         rv.left = p1.x;
         rv.right = p2.x;
@@ -90,9 +90,9 @@ public class SatElevationView extends ImageView implements PositionListener {
     private void drawElevationText(Canvas canvas){
         Point p1 = new Point();
         RectF arcRect = getArcRect();
-        p1.x = getWidth()/2 + new Float(arcRect.width()).intValue()/2;
+        p1.x = getWidth()/2 + (int) arcRect.width()/2;
         // Text sits right of centre by half the arc width and a little above centre.
-        p1.y = getHeight()/2 - new Float(arcRect.height()).intValue()/5 + 3;
+        p1.y = getHeight()/2 - (int) arcRect.height()/5 + 3;
         Paint pt = new Paint();
         pt.setStyle(Paint.Style.FILL);
         pt.setColor(getResources().getColor(R.color.black));
@@ -108,7 +108,7 @@ public class SatElevationView extends ImageView implements PositionListener {
 
     private void drawAngleLines(Canvas canvas, Paint p){
         Point p1 = new Point();
-        Point p2 = radialPoint(new Float(getWidth()/2),PI/4);
+        Point p2 = radialPoint((float) (getWidth()/2),PI/4);
         Path path1 = new Path();
         p1.x = getWidth()/2;
         p1.y = getHeight()/2;
@@ -138,7 +138,7 @@ public class SatElevationView extends ImageView implements PositionListener {
         Point p1 = new Point();
 
         Paint paint = new Paint();
-        Point p2 = radialPoint(new Float(getWidth()/2),PI/4);
+        Point p2 = radialPoint((float) (getWidth()/2),PI/4);
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.satellite_elevation);
         // Turned 45° to lie along the ray, then centred on the ray end at half the width.
         b = rotateBitmap(b,45F);
@@ -174,8 +174,8 @@ public class SatElevationView extends ImageView implements PositionListener {
         bounds.top = 0;
         bounds.right = w;
         bounds.bottom = h;
-        center.x = new Float(bounds.centerX()).intValue();
-        center.y = new Float(bounds.centerY()).intValue();
+        center.x = (int) bounds.centerX();
+        center.y = (int) bounds.centerY();
         if (w > 0 && h > 0) {
             drawBackground(null);
         }
@@ -193,7 +193,7 @@ public class SatElevationView extends ImageView implements PositionListener {
     }
 
     private Point radialPoint(Float radius, Double angle) {
-        return polarToPoint(new Double(radius), angle);
+        return polarToPoint(radius.doubleValue(), angle);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class ScaleView extends ImageView {
         p.setStyle(Paint.Style.FILL);
         Rect bnd = new Rect();
         p.getTextBounds(s,0,s.length(),bnd);
-        Float w = new Float(bnd.width());
-        Float h = new Float(bnd.height());
-        Float x = center.x - w/2;
-        Float y;
+        float w = bnd.width();
+        float h = bnd.height();
+        float x = center.x - w/2;
+        float y;
             if (rotate){
                 y = center.y - distance + h  ;
             }
@@ -62,7 +62,7 @@ public class ScaleView extends ImageView {
                 y = center.y - distance ;
             }
         canvas.save();
-        canvas.rotate(new Float(angle),center.x,center.y);
+        canvas.rotate(angle.floatValue(),center.x,center.y);
             canvas.drawText(s, x, y, p);
         // Undoes the rotation so the next label starts unrotated.
         canvas.restore();
@@ -94,7 +94,7 @@ public class ScaleView extends ImageView {
     }
 
     private Point radialPoint(Float radius, Double angle) {
-        return polarToPoint(new Double(radius), angle);
+        return polarToPoint(radius.doubleValue(), angle);
     }
 
     void drawPointers(Canvas canvas){
@@ -203,22 +203,22 @@ public class ScaleView extends ImageView {
 
     public int getLongTickLength()
     {
-        return Float.valueOf(new Float(20).floatValue() * scaleFactor).intValue();
+        return (int) (20 * scaleFactor);
     }
 
     public int getShortTickLength()
     {
-        return Float.valueOf(new Float(13).floatValue() * scaleFactor).intValue();
+        return (int) (13 * scaleFactor);
     }
 
-    public  int getFontSize(){return Float.valueOf(new Float(24).floatValue() * scaleFactor).intValue();}
+    public  int getFontSize(){return (int) (24 * scaleFactor);}
 
     /**
      * Example: scaleFactor 2 gives 18 * 2 / 1.3 = 27.69, which truncates to 27.
      */
-    public  int getFontSizeMedium(){return Float.valueOf(new Float(18).floatValue() * scaleFactor /1.3F).intValue();}
+    public  int getFontSizeMedium(){return (int) (18 * scaleFactor / 1.3F);}
 
-    public  int getFontSizeSmall(){return Float.valueOf(new Float(15).floatValue() * scaleFactor/1.3F).intValue();}
+    public  int getFontSizeSmall(){return (int) (15 * scaleFactor / 1.3F);}
 
     public Float getRadius() {
         return radius;
@@ -230,7 +230,7 @@ public class ScaleView extends ImageView {
 
     public int getRadiusOffset(){
         // Example: scaleFactor 1.5 gives 45 * 1.5 / 1.5 = 45 px.
-        return Float.valueOf(new Float(45).floatValue() * scaleFactor/1.5F).intValue();
+        return (int) (45 * scaleFactor / 1.5F);
     }
 
     Point getScreenSize(){
@@ -284,8 +284,8 @@ public class ScaleView extends ImageView {
         bounds.top = 0;
         bounds.right = w;
         bounds.bottom = h;
-        center.x = new Float(bounds.centerX()).intValue();
-        center.y = new Float(bounds.centerY()).intValue();
+        center.x = (int) bounds.centerX();
+        center.y = (int) bounds.centerY();
         // The offset leaves room for the outer labels. Example: a 1080x1200 view on a 1080 px
         // screen gives factor 2, offset 60, radius 540 - 60 = 480 and innerRadius 440.
         radius = Math.min(bounds.height(), bounds.width()) / 2F - getRadiusOffset();

@@ -246,7 +246,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
             // instead of falling by 358.
             Integer anglediff = from.intValue() - target.intValue();
             Log.d("von:", from.toString());
-            Log.d("nach:", new Integer(target).toString());
+            Log.d("nach:", target.toString());
             Log.d("dif:", anglediff.toString());
             // tempAngle is an unwrapped running angle: it can go below 0 or past 360, so the
             // compass keeps turning the short way across north.
@@ -296,7 +296,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
             // previousAngle keeps the raw heading, not the unwrapped one, because the next
             // north-crossing check compares raw readings.
             previousAngle = azimuth;
-            gradText.setText(new Integer(azimuth).toString() + "\u00B0");
+            gradText.setText(azimuth.toString() + "\u00B0");
             updateTurnInstructions();
         } catch (Exception e) {
         }
