@@ -68,10 +68,7 @@ public class FinderMapView extends MapView {
                         if (config.AppConfig.isCentered()) {
                             setCurrentPosition(newPos);
                         } else {
-                            CameraPosition oldPos = googleMap.getCameraPosition();
-
                             CameraPosition pos = new CameraPosition(newPos, 18, 0, ((LocationHolder) provider).getBearing());
-                            CameraPosition.builder(oldPos).bearing(((LocationHolder) provider).getBearing().intValue()).build();
                             googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
 
 
@@ -92,10 +89,7 @@ public class FinderMapView extends MapView {
                     if (config.AppConfig.isCentered()) {
                         setCurrentPosition(newPos);
                     } else {
-                        CameraPosition oldPos = googleMap.getCameraPosition();
-
                         CameraPosition pos = new CameraPosition(newPos, 18, 0, ((LocationHolder) provider).getBearing());
-                        CameraPosition.builder(oldPos).bearing(((LocationHolder) provider).getBearing().intValue()).build();
                         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
 
                     }

@@ -98,7 +98,6 @@ public class SatElevationView extends ImageView implements PositionListener {
         pt.setColor(getResources().getColor(R.color.black));
         pt.setAntiAlias(true);
         pt.setTypeface(Typeface.DEFAULT);
-        float pxScaledDensity = getResources().getDisplayMetrics().scaledDensity;
         // 16 sp follows the user's font scale. Example: scaledDensity 2 gives 32 px.
         float pxScaledFontSize = 16 * getResources().getDisplayMetrics().scaledDensity;
         pt.setTextSize(pxScaledFontSize);
@@ -135,8 +134,6 @@ public class SatElevationView extends ImageView implements PositionListener {
     }
 
     private void drawSatelliteIcon(Canvas canvas, Paint p){
-        Point p1 = new Point();
-
         Paint paint = new Paint();
         Point p2 = radialPoint((float) (getWidth()/2),PI/4);
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.satellite_elevation);

@@ -134,14 +134,6 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
 
       bubbleView = new BubbleView(this);
 
-      BitmapFactory.Options options = new BitmapFactory.Options();
-      options.inDither = true;
-      options.inPreferredConfig = Bitmap.Config.RGB_565;
-
-      LinearLayout layout = new LinearLayout(this);
-      layout.setOrientation(LinearLayout.HORIZONTAL);
-      layout.setGravity(Gravity.CENTER);
-
       rootLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.activity_level, null, false);
 
       LinearLayout bubbleContainer = rootLayout.findViewById(R.id.bubble_container);
@@ -448,7 +440,6 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
 
          super.onDraw(canvas);
          float bw, bh, ch, vw, vh, sw, sh, rb, br;
-         int xt;
 
          /* Calculate the offsets to draw the bitmaps at (eg bitmap center) */
 
@@ -473,9 +464,6 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
          if(vMargin<0)
             vMargin=5;
          float margin_top = getResources().getDimension(R.dimen.disk_margin_top);
-
-         xt = cardBlack.getWidth()/17;
-         int yt = cardBlack.getHeight();
 
          // Top edge of the horizontal guide
          float topY = cy / 2f - (vh * 2f + bh) / 2f;
@@ -675,8 +663,6 @@ public class BubbleActivitySatteliteDirector extends BaseActivity {
 
       @Override
       public void onSensorChanged(SensorEvent event) {
-
-         boolean _c = calibrating;
 
          if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 

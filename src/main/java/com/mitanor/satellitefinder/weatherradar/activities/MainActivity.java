@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -193,7 +192,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        Menu drawerListMenu = navigationView.getMenu();
 
     }
 
@@ -398,7 +396,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     checkPermissionsAndLaunchAr();
                 } else {
                     Toast.makeText(this, "sorry your device does not support Ar", Toast.LENGTH_LONG).show();
-                    intent = null;
                 }
                 break;
             case R.id.weather_btn:

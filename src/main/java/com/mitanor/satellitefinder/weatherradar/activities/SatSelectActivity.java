@@ -65,9 +65,6 @@ public class SatSelectActivity  extends AppCompatActivity implements SearchView.
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-
-        Activity parent = getParent();
 
         Intent intent = getIntent();
         // Longitude is passed first and latitude second. A missing extra falls back to 0.0.

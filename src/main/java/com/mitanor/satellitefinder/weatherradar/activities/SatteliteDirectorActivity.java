@@ -48,7 +48,6 @@ import app.ads.BannerAdManager;
 import exceptions.NoPositionException;
 import model.AngleMath;
 import model.Satellite;
-import tracking.LocationHolder;
 import tracking.PositionListener;
 import tracking.SensorUpdateListener;
 import tracking.UpdateSource;
@@ -437,9 +436,8 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
             updateAzimuth();
         } else if (changeType == UpdateSource.ChangeType.Satellite) {
             updateAzimuthText();
-            LocationHolder l = locationHolder;
-            if (l != null && l.getSatellite() != null) {
-                satSelectButton.setText( l.getSatellite().toString());
+            if (locationHolder != null && locationHolder.getSatellite() != null) {
+                satSelectButton.setText(locationHolder.getSatellite().toString());
             }
         } else if (changeType == UpdateSource.ChangeType.Position) {
             errorText.setVisibility(View.GONE);
@@ -492,7 +490,6 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         if (request == 10001) {
             if (result == Activity.RESULT_OK) {
                 if (data != null) {
-                    Bundle extras = data.getExtras();
                     Satellite selectedSatellite = (Satellite) data.getSerializableExtra("MESSAGE_SELECTED_SATELLITE");
                     if (selectedSatellite != null)
                         locationHolder.setSatellite(selectedSatellite);
@@ -523,7 +520,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(getLayoutId());
         FrameLayout adContainerView = findViewById(R.id.ad_view_container);
-        BannerAdManager bannerAdManager = new BannerAdManager(this, adContainerView);
+        new BannerAdManager(this, adContainerView);
         deviceHelper = new DeviceHelper();
         azimuthDisplay = findViewById(R.id.azimuthView);
         initViews();

@@ -3,7 +3,6 @@ package com.mitanor.satellitefinder.weatherradar.alititudemeter;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -21,7 +20,6 @@ import android.provider.Settings;
 import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -48,12 +46,9 @@ import com.mitanor.satellitefinder.weatherradar.activities.BaseActivity;
 import app.ads.BannerAdManager;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Ref;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -112,12 +107,11 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
                 if (response.isSuccessful()) {
                     //response from server, Map it into model
                     ElevationResponse elevation = response.body();
-                    List<Integer> results = new ArrayList<>();
                     try {
                         // An empty results list makes get(0) throw, which is caught here. The
                         // altitude then keeps its previous value, or stays null if no response has
                         // succeeded yet.
-                        results = elevation.getResults();
+                        List<Integer> results = elevation.getResults();
                         altitude = results.get(0).toString();
                         runOnUiThread(() -> addressText.setText(altitude + "m"));
                     } catch (Exception e) {
@@ -284,11 +278,10 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
     }
 
     /**
-     * The rotation value read on the next line is discarded. Both portrait and landscape
-     * configurations lock to portrait; only other orientation values lock to landscape.
+     * Both portrait and landscape configurations lock to portrait; only other orientation values
+     * lock to landscape.
      */
     public static void lockScreenOrientation(Activity activity) {
-        ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         int orientation = activity.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT || orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //lock the window to portrait (up-right) orientation
@@ -533,13 +526,11 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
      */
     public final void updateAltitude(LatLng latLng) {
 
-        // A Ref holder lets the Runnable below reassign the list. It starts empty, so a failed
-        // lookup leaves nothing to show.
-        Ref.ObjectRef<List<Address>> result = new Ref.ObjectRef<>();
-        result.element = CollectionsKt.emptyList();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                // The list starts empty, so a failed lookup leaves nothing to show.
+                List<Address> result = Collections.emptyList();
                 try {
                     // This only queues the request; its response sets the label. The label set
                     // below shows whatever altitude is stored by then, or "0.0m" if none is.
@@ -548,7 +539,7 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
                     e.printStackTrace();
                 }
                 try {
-                    result.element = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                    result = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
                 } catch (IOException | IllegalArgumentException e) {
                     // On IOException the thread ends without touching the label. On
                     // IllegalArgumentException the list stays empty, so the block below is skipped
@@ -561,7 +552,7 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
                 }
                 // The label is updated only when the geocoder finds an address, even though it
                 // shows the altitude rather than the address.
-                if (!result.element.isEmpty()) {
+                if (!result.isEmpty()) {
                     runOnUiThread(new Runnable() {
                         public final void run() {
                             if (altitude == null) {
@@ -572,7 +563,7 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
                             }
                         }
                     });
-                    Address address = result.element.get(0);
+                    Address address = result.get(0);
 
                     AltitudeActivitySatteliteDirector.this.address = address.getAddressLine(0);
                     geocodedLatLng = new LatLng(latLng.latitude, latLng.longitude);

@@ -15,22 +15,10 @@ public class CameraPosition {
         this.bearing = bearing;
     }
 
-    /** A builder that starts from the given position. */
-    public static Builder builder(CameraPosition position) {
-        Builder builder = new Builder();
-        builder.target = position.target;
-        builder.zoom = position.zoom;
-        builder.tilt = position.tilt;
-        builder.bearing = position.bearing;
-        return builder;
-    }
-
     public static class Builder {
 
         private LatLng target;
         private float zoom;
-        private float tilt;
-        private float bearing;
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -42,13 +30,8 @@ public class CameraPosition {
             return this;
         }
 
-        public Builder bearing(float bearing) {
-            this.bearing = bearing;
-            return this;
-        }
-
         public CameraPosition build() {
-            return new CameraPosition(target, zoom, tilt, bearing);
+            return new CameraPosition(target, zoom, 0, 0);
         }
     }
 }
