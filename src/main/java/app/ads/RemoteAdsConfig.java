@@ -125,15 +125,13 @@ public class RemoteAdsConfig {
         // The URL is a setting (system property remote.ads.url) whose default is the given address.
         StringRequest remoteAdsRequest = new StringRequest(Request.Method.GET, System.getProperty("remote.ads.url", "https://api.npoint.io/6ac7cfeae78b47dcfc62"),
                 response -> onResponse(context,response),
-                error ->  handleErrorResponse(error))
-        {
-        };
+                error ->  handleErrorResponse(error));
         RequestQueue queue = Volley.newRequestQueue(context);
         queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
             @Override
             public void onRequestEvent(Request<?> request, int event) {
                 // Clear the cache once the request has finished
-                if (5==event){
+                if (RequestQueue.RequestEvent.REQUEST_FINISHED==event){
                     // Without this, a later request could be answered from the cache instead of
                     // the network.
                     queue.getCache().clear();

@@ -318,7 +318,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
     private void checkPermissions() {
         // Runtime permissions exist only from API 23. Older versions go straight to the provider
         // check.
-        if ((Build.VERSION.SDK_INT >= 23) &&
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
                 !hasLocationPermission()) {
             AlertDialog.Builder b = new AlertDialog.Builder(this);
             b.setCancelable(false);

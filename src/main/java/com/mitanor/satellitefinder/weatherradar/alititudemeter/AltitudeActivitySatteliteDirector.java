@@ -430,7 +430,7 @@ public class AltitudeActivitySatteliteDirector extends BaseActivity implements V
                 public final void onClick(DialogInterface dialog, int which) {
                     // Request code 101. The location-settings check starts in
                     // onRequestPermissionsResult once the grant arrives.
-                    ActivityCompat.requestPermissions(AltitudeActivitySatteliteDirector.this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 101);
+                    ActivityCompat.requestPermissions(AltitudeActivitySatteliteDirector.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
                     dialog.dismiss();
                 }
             });
