@@ -10,6 +10,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
+import config.AppConfig;
 import geo.Coordinate;
 
 import tracking.LocationHolder;
@@ -65,7 +66,7 @@ public class FinderMapView extends MapView {
                         if (((LocationHolder) provider).getBearing() == null) {
                             return;
                         }
-                        if (config.AppConfig.isCentered()) {
+                        if (AppConfig.isCentered()) {
                             setCurrentPosition(newPos);
                         } else {
                             CameraPosition pos = new CameraPosition(newPos, 18, 0, ((LocationHolder) provider).getBearing());
@@ -86,7 +87,7 @@ public class FinderMapView extends MapView {
                     if (((LocationHolder) provider).getBearing() == null) {
                         return;
                     }
-                    if (config.AppConfig.isCentered()) {
+                    if (AppConfig.isCentered()) {
                         setCurrentPosition(newPos);
                     } else {
                         CameraPosition pos = new CameraPosition(newPos, 18, 0, ((LocationHolder) provider).getBearing());

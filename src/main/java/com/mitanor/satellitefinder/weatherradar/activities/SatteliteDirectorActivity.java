@@ -326,14 +326,14 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
                     inflate(R.layout.permisions_dailog,
                             null ));
             b.setPositiveButton("Grant",
-                    new android.content.DialogInterface.OnClickListener() {
+                    new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
                             ActivityCompat.requestPermissions(SatteliteDirectorActivity.this, perms, 101);
                             dialog.dismiss();
                         }
                     });
-            b.setNegativeButton("Exit", new android.content.DialogInterface.OnClickListener() {
+            b.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     SatteliteDirectorActivity.this.finish();
@@ -450,9 +450,9 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
     public boolean hasLocationPermission() {
         // Both coarse and fine location must be granted for this to be true.
         return
-                (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         &&
-                        (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+                        (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     protected int getLayoutId() {
@@ -614,7 +614,7 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
             int i = 0;
             for (String p : permissions) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
-                    if (p.compareToIgnoreCase(android.Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+                    if (p.compareToIgnoreCase(Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
                         // Request GPS location
                         try {
                             locationHolder.startLocationUpdates(locationManager);
