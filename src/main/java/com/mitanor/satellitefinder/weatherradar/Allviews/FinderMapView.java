@@ -53,37 +53,15 @@ public class FinderMapView extends MapView {
      * turned to the bearing.
      */
     void onPositionUpdate(PositionProvider provider, PositionProvider.UpdateType positionType) {
-        try {
-            LatLng newPos = null;
-            Coordinate coord = null;
-            if (positionType == PositionProvider.UpdateType.Position) {
-                // New user location: either recenter the map or turn the camera to the current bearing.
-                if (provider instanceof LocationHolder) {
-                    coord = ((LocationHolder) provider).getCoordinate();
-                    newPos = new LatLng(coord.getLatitude(), coord.getLongitude());
-                    try {
-                        // Without a bearing the camera stays where it is.
-                        if (((LocationHolder) provider).getBearing() == null) {
-                            return;
-                        }
-                        if (AppConfig.isCentered()) {
-                            setCurrentPosition(newPos);
-                        } else {
-                            CameraPosition pos = new CameraPosition(newPos, 18, 0, ((LocationHolder) provider).getBearing());
-                            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
-
-
-                        }
-                    } catch (UninitializedPropertyException ex) {
-                        // An uninitialized property drops this update after logging it.
-                        Log.d("UnInitializedProperty", ex.getMessage());
-                    }
-                }
-
-            } else if (positionType == PositionProvider.UpdateType.MageticPosition) {
+        LatLng newPos = null;
+        Coordinate coord = null;
+        if (positionType == PositionProvider.UpdateType.Position) {
+            // New user location: either recenter the map or turn the camera to the current bearing.
+            if (provider instanceof LocationHolder) {
                 coord = ((LocationHolder) provider).getCoordinate();
                 newPos = new LatLng(coord.getLatitude(), coord.getLongitude());
                 try {
+                    // Without a bearing the camera stays where it is.
                     if (((LocationHolder) provider).getBearing() == null) {
                         return;
                     }
@@ -93,14 +71,31 @@ public class FinderMapView extends MapView {
                         CameraPosition pos = new CameraPosition(newPos, 18, 0, ((LocationHolder) provider).getBearing());
                         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
 
+
                     }
                 } catch (UninitializedPropertyException ex) {
+                    // An uninitialized property drops this update after logging it.
                     Log.d("UnInitializedProperty", ex.getMessage());
                 }
             }
-        } catch (Throwable thrown) {
-            // Any other throwable propagates unchanged, checked ones included.
-            throw sneakyThrow(thrown);
+
+        } else if (positionType == PositionProvider.UpdateType.MageticPosition) {
+            coord = ((LocationHolder) provider).getCoordinate();
+            newPos = new LatLng(coord.getLatitude(), coord.getLongitude());
+            try {
+                if (((LocationHolder) provider).getBearing() == null) {
+                    return;
+                }
+                if (AppConfig.isCentered()) {
+                    setCurrentPosition(newPos);
+                } else {
+                    CameraPosition pos = new CameraPosition(newPos, 18, 0, ((LocationHolder) provider).getBearing());
+                    googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
+
+                }
+            } catch (UninitializedPropertyException ex) {
+                Log.d("UnInitializedProperty", ex.getMessage());
+            }
         }
     }
 
@@ -119,12 +114,6 @@ public class FinderMapView extends MapView {
         // Stored first because centerOnCurrentPosition reads it back.
         currentPosition = value;
         centerOnCurrentPosition();
-    }
-
-    // Rethrows any throwable unchanged, including checked exceptions not declared by the caller.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     }
