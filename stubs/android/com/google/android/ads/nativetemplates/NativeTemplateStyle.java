@@ -20,7 +20,7 @@ public class NativeTemplateStyle {
         private ColorDrawable background;
 
         /** Sets the template's background. */
-        public Builder b(ColorDrawable background) {
+        public Builder withMainBackgroundColor(ColorDrawable background) {
             this.background = background;
             return this;
         }

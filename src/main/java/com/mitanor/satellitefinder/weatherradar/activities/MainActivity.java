@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         ColorDrawable colorDrawable = new ColorDrawable(templateColor);
 
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
-                                .b(colorDrawable).build();
+                                .withMainBackgroundColor(colorDrawable).build();
 
                         TemplateView template = findViewById(R.id.my_template);
                         template.setStyles(styles);
