@@ -5,10 +5,9 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 
 /**
- * One shared short beep. Kotlin-style access: BeepPlayer.Companion.getInstance(context).
+ * One shared short beep.
  */
 public class BeepPlayer {
-    public static final Companion Companion = new Companion();
     private static BeepPlayer instance;
     private final ToneGenerator toneGenerator;
 
@@ -16,16 +15,11 @@ public class BeepPlayer {
         toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static synchronized BeepPlayer getInstance(Context context) {
+        if (instance == null) {
+            instance = new BeepPlayer();
         }
-
-        public synchronized BeepPlayer getInstance(Context context) {
-            if (instance == null) {
-                instance = new BeepPlayer();
-            }
-            return instance;
-        }
+        return instance;
     }
 
     /** Starts a 200 ms beep. */

@@ -396,9 +396,9 @@ public class SatteliteDirectorActivity extends BaseActivity implements OnMapRead
                         if (!calibrated) {
                             azimuthDisplay.invalidate();
                             vibrate();
-                            BeepPlayer.Companion.getInstance(this).play();
+                            BeepPlayer.getInstance(this).play();
                         } else {
-                            BeepPlayer.Companion.getInstance(this).pause();
+                            BeepPlayer.getInstance(this).pause();
                             azimuthDisplay.invalidate();
                         }
                         calibrated = true;
