@@ -40,6 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.Locale;
 
+import api.ApiClient;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,11 @@ public class AltitudeActivityTest {
         assertEquals(-104.9903, map.getCameraPosition().target.longitude, 1e-6);
         assertEquals(18f, map.getCameraPosition().zoom, 0.01f);
         assertEquals("1609m", label("1609m"));
+        // the fix and the camera move each asked for Denver: let both answers land before moving on
+        OkHttpClient client = (OkHttpClient) ApiClient.INSTANCE.getRetrofit().callFactory();
+        for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
         // over a place with no address the label still shows that place's altitude
         Shadows.shadowOf(ReflectionHelpers.<Geocoder>getField(activity, "geocoder")).setFromLocation(Collections.emptyList());
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-0.1807, -78.4678), 10));
